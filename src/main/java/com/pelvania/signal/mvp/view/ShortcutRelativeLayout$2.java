@@ -1,0 +1,75 @@
+package com.pelvania.signal.mvp.view;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.pelvania.signal.utils.DelayedTaskUtils;
+
+/**
+ * When the windmill animation ends, this listener hides the windmill and pops in the hint side
+ * using the shared hint animation.
+ */
+public final class ShortcutRelativeLayout$2 implements Animation.AnimationListener
+{
+  private ShortcutRelativeLayout layout;
+  public ShortcutRelativeLayout$2(ShortcutRelativeLayout layout){
+    this.layout=layout;
+}
+  /**
+   * @see android.view.animation.Animation.AnimationListener#onAnimationEnd(android.view.animation.Animation)
+   */
+  @Override
+  public void onAnimationEnd(Animation animation) {
+    // The container's animation is stopped before the container is hidden.
+    layout.windmillLayout.clearAnimation();
+    layout.windmillLayout.setVisibility(View.GONE);
+
+    layout.hintLayout.setVisibility(View.VISIBLE);
+    {
+      layout.hintLayout.setVisibility(View.VISIBLE);
+      // The ad side stays hidden until the flip swaps it in.
+      layout.adLayout.setVisibility(View.GONE);
+      layout.hintLayout.startAnimation(layout.hintAnimation);
+      
+      layout.hintAnimation.setAnimationListener(new Animation.AnimationListener() {
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+          DelayedTaskUtils.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+
+            }
+          }, 1000);
+        }
+      });
+    }
+  }
+
+  /**
+   * @see android.view.animation.Animation.AnimationListener#onAnimationRepeat(android.view.animation.Animation)
+   */
+  @Override
+  public void onAnimationRepeat(Animation animation) {
+
+  }
+
+  /**
+   * @see android.view.animation.Animation.AnimationListener#onAnimationStart(android.view.animation.Animation)
+   */
+  @Override
+  public void onAnimationStart(Animation animation) {
+
+  }
+}
