@@ -16,10 +16,10 @@ import com.pelvania.signal.base.activity.BaseActivity;
 import com.pelvania.signal.mvp.model.pojo.AppInfo;
 import com.pelvania.signal.mvp.presenter.CommonBoostPresenter;
 import com.pelvania.signal.mvp.presenter.CommonBoostPresenter$1;
+import com.pelvania.signal.mvp.view.SaturatingLeftShiftListener;
+import com.pelvania.signal.mvp.view.TopShiftListener;
 import com.pelvania.signal.mvp.view.WiFiCommonBoostView;
-import com.pelvania.signal.mvp.view.WiFiCommonBoostView$1;
-import com.pelvania.signal.mvp.view.WiFiCommonBoostView$2;
-import com.pelvania.signal.utils.HandlerUtils;
+import com.pelvania.signal.utils.DelayedTaskUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class CommonBoostActivity extends BaseActivity {
         }
         // The 500 ms delay lets the icons be laid out first. Before layout, getWidth and getHeight
         // return 0, which would make every offset 0.
-        HandlerUtils.postDelayed(new Runnable() {
+        DelayedTaskUtils.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 WiFiCommonBoostView boostView = boostPresenter.viewRef.get();
@@ -109,10 +109,10 @@ public class CommonBoostActivity extends BaseActivity {
                         ObjectAnimator rotation = ObjectAnimator.ofFloat(child, "rotation", new float[]{0.0F, angle});
                         ObjectAnimator moveX = ObjectAnimator.ofFloat(child, "translationX",
                                 new float[]{0.0F, offsetX});
-                        moveX.addListener(new WiFiCommonBoostView$1(child, offsetX));
+                        moveX.addListener(new SaturatingLeftShiftListener(child, offsetX));
                         ObjectAnimator moveY = ObjectAnimator.ofFloat(child, "translationY",
                                 new float[]{0.0F, offsetY});
-                        moveX.addListener(new WiFiCommonBoostView$2(child, offsetY));
+                        moveX.addListener(new TopShiftListener(child, offsetY));
                         ObjectAnimator shrinkX = ObjectAnimator.ofFloat(child, "scaleX", new float[]{1.0F, 0.8F});
                         ObjectAnimator shrinkY = ObjectAnimator.ofFloat(child, "scaleY", new float[]{1.0F, 0.8F});
                         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(child, "alpha", new float[]{1.0F, 0.0F});

@@ -13,7 +13,7 @@ import com.pelvania.signal.mvp.model.pojo.AppInfo;
 import com.pelvania.signal.mvp.presenter.PowerBoostPresenter;
 import com.pelvania.signal.mvp.presenter.adapter.BoostAppsAdapter;
 import com.pelvania.signal.mvp.view.WiFiPowerBoostAnimationView;
-import com.pelvania.signal.utils.HandlerUtils;
+import com.pelvania.signal.utils.DelayedTaskUtils;
 import com.pelvania.signal.utils.SettingsStore;
 import com.pelvania.signal.utils.ThreadPool;
 
@@ -93,13 +93,13 @@ public class PowerBoostCleanActivity extends Activity {
         super.onNewIntent(intent);
         final boolean finishAnimation = intent.getBooleanExtra("finish_animation", false);
         if (finishAnimation) {
-            TestResultActivity.start(this, "booster", false);
+            TestResultTwoActivity.start(this, false, "booster");
             // The "power_boost_clean" flag is written on a pool thread, so it may not be stored
-            // yet when TestResultActivity opens.
+            // yet when TestResultTwoActivity opens.
             ThreadPool.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    HandlerUtils.prepare();
+                    DelayedTaskUtils.prepare();
                     SettingsStore.Holder.getInstance().putBoolean("power_boost_clean", true);
                 }
             });

@@ -50,9 +50,9 @@ public class TestResultOneActivity extends Activity {
         String type = getIntent().getStringExtra("type");
         double maxPer = getIntent().getDoubleExtra("raise_speed", 0d);
         boolean isResultTest = getIntent().getBooleanExtra("result_is_test", false);
-        // The presenter holds the layout through layoutRef. All the work below runs only while
+        // The presenter holds the layout through viewRef. All the work below runs only while
         // that reference is still set.
-        TestResultOneRelativeLayout testResultOneRelativeLayout = presenter.layoutRef.get();
+        TestResultOneRelativeLayout testResultOneRelativeLayout = presenter.viewRef.get();
         if (testResultOneRelativeLayout != null) {
             if (type.equals("booster")) {
                 testResultOneRelativeLayout.speedLayout.setVisibility(View.VISIBLE);

@@ -16,9 +16,10 @@ import bolts.a$1;
 import com.pelvania.signal.R;
 import com.pelvania.signal.base.activity.BaseBackActivity;
 import com.pelvania.signal.manager.SpeedManager;
-import com.pelvania.signal.manager.TaskManager;
 import com.pelvania.signal.mvp.presenter.TestResultTwoPresenter;
 import com.pelvania.signal.mvp.view.TestResultTwoLinearLayout;
+import com.pelvania.signal.mvp.view.TestResultTwoLinearLayout$2;
+import com.pelvania.signal.utils.DelayedTaskUtils;
 import com.pelvania.signal.utils.ThreadPool;
 
 /**
@@ -53,7 +54,7 @@ public class TestResultTwoActivity extends BaseBackActivity {
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            TestResultTwoLinearLayout layout = presenter.layoutRef.get();
+            TestResultTwoLinearLayout layout = presenter.viewRef.get();
             if (layout != null) {
                 ThreadPool.execute(new TestResultTwoPresenter.PresenterRunnable(layout));
             }
@@ -72,7 +73,7 @@ public class TestResultTwoActivity extends BaseBackActivity {
         String type = getIntent().getStringExtra("type");
         boolean isTest = getIntent().getBooleanExtra("result_is_test", false);
         TestResultTwoPresenter presenter1 = presenter;
-        TestResultTwoLinearLayout testResultTwoLinearLayout1 = presenter1.layoutRef.get();
+        TestResultTwoLinearLayout testResultTwoLinearLayout1 = presenter1.viewRef.get();
         if (testResultTwoLinearLayout1 != null) {
             if (type.equals("booster")) {
                 presenter1.placementId = "YOUR_BOOSTER_PLACEMENT_ID";
@@ -124,13 +125,13 @@ public class TestResultTwoActivity extends BaseBackActivity {
             }
             // clearAll runs before the post so that the new ResultTask is not cleared along with
             // the tasks queued earlier.
-            TaskManager.clearAll();
-            TaskManager.post(new TestResultTwoPresenter.ResultTask(presenter1, testResultTwoLinearLayout1));
+            DelayedTaskUtils.clearAll();
+            DelayedTaskUtils.postDelayed(new TestResultTwoPresenter.ResultTask(presenter1, testResultTwoLinearLayout1), 0);
 
             // Posting to the scrollView defers the scroll until after the view's layout pass. The
             // null check skips it for layouts without a scroll view.
             if (testResultTwoLinearLayout1.scrollView != null) {
-                testResultTwoLinearLayout1.scrollView.post(new TestResultTwoLinearLayout.ScrollRunnable(testResultTwoLinearLayout1));
+                testResultTwoLinearLayout1.scrollView.post(new TestResultTwoLinearLayout$2(testResultTwoLinearLayout1));
             }
         }
 

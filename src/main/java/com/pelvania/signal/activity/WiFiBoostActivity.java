@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.pelvania.signal.R;
-import com.pelvania.signal.mvp.presenter.WiFiBoostPresenter;
-import com.pelvania.signal.mvp.view.BoostFrameLayout;
+import com.pelvania.signal.mvp.presenter.WiFiBoostMainPresenter;
+import com.pelvania.signal.mvp.view.WiFiBoostMainView;
 import com.pelvania.signal.utils.DelayedTaskUtils;
-import com.pelvania.signal.utils.SharedPrefsHelper;
+import com.pelvania.signal.utils.SettingsStore;
 import com.pelvania.signal.utils.ThreadPool;
 
 /**
@@ -41,19 +41,19 @@ public class WiFiBoostActivity extends Activity {
             @Override
             public void run() {
                 DelayedTaskUtils.clearAll();
-                SharedPrefsHelper.instance.get().putBoolean("show_home_page", true);
+                SettingsStore.Holder.getInstance().putBoolean("show_home_page", true);
             }
         });
     }
 
-    private WiFiBoostPresenter presenter;
+    private WiFiBoostMainPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wifi_boost_main_layout);
-        presenter = new WiFiBoostPresenter();
-        BoostFrameLayout layout = (BoostFrameLayout) findViewById(R.id.wifi_boost_main_container);
+        presenter = new WiFiBoostMainPresenter();
+        WiFiBoostMainView layout = (WiFiBoostMainView) findViewById(R.id.wifi_boost_main_container);
         presenter.attachView(layout);
     }
 

@@ -49,7 +49,7 @@ public final class ShortcutRelativeLayout$2 implements Animation.AnimationListen
 
             @Override
             public void run() {
-
+              layout.mainLayout.startAnimation(layout.flipAnimation);
             }
           }, 1000);
         }

@@ -55,7 +55,7 @@ public class ShortcutRelativeLayout extends RelativeLayout implements BaseView {
     public ShortcutWindmillView windmillView;
     public AnimationSet hintAnimation;
     public AnimationSet windmillAnimation;
-    private Rotate3dAnimation flipAnimation;
+    Rotate3dAnimation flipAnimation;
 
     public ShortcutRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.util.CommonUtil;
+import com.common.utils.CommonUtils;
 import com.pelvania.componet.MeterView;
 import com.pelvania.signal.R;
 import com.pelvania.signal.base.mvp.view.BaseView;
@@ -44,7 +44,7 @@ public class SpeedTestView extends LinearLayout implements BaseView {
         this.meterDownloadTextView = (TextView) this.findViewById(R.id.speed_test_layout_download_speed_txt);
 
         // A 3dp stroke, converted to pixels for the current screen density.
-        meterView.setUnitStrokeWidth(CommonUtil.dpToPx(getContext(), 3.0F));
+        meterView.setUnitStrokeWidth(CommonUtils.dpToPx(getContext(), 3.0F));
         // scaledDensity times 10 sizes the text like 10sp, so it follows the user's font scale.
         // For example, scaledDensity 3.0 gives 30px.
         meterView.setUnitTextSize(getContext().getResources().getDisplayMetrics().scaledDensity * 10.0F);

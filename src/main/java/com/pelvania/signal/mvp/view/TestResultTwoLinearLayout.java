@@ -16,7 +16,7 @@ import com.pelvania.signal.R;
 import com.pelvania.signal.activity.SignalStrengthActivity;
 import com.pelvania.signal.base.mvp.presenter.BasePresenter;
 import com.pelvania.signal.base.mvp.view.BaseView;
-import com.pelvania.signal.manager.StatisticsManager;
+import com.pelvania.signal.manager.EventManager;
 import com.pelvania.signal.mvp.presenter.TestResultTwoPresenter;
 
 /**
@@ -69,8 +69,8 @@ public class TestResultTwoLinearLayout extends LinearLayout implements BaseView 
             public void onClick(View v) {
                 if (presenter != null) {
                     TestResultTwoPresenter testResultTwoPresenter = presenter;
-                    StatisticsManager.getInstance();
-                    StatisticsManager.logEvent("boostresult_page_btn_optimize_signal_click");
+                    EventManager.getInstance();
+                    EventManager.logEvent("boostresult_page_btn_optimize_signal_click");
                     SignalStrengthActivity.start(testResultTwoPresenter.context);
                 }
             }

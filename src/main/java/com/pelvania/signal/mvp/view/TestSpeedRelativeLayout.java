@@ -19,7 +19,7 @@ import com.pelvania.signal.R;
 import com.pelvania.signal.activity.WiFiBoostActivity;
 import com.pelvania.signal.base.mvp.presenter.BasePresenter;
 import com.pelvania.signal.base.mvp.view.BaseView;
-import com.pelvania.signal.manager.StatisticsManager;
+import com.pelvania.signal.manager.EventManager;
 import com.pelvania.signal.mvp.presenter.TestSpeedPresenter;
 
 import java.util.Random;
@@ -68,8 +68,8 @@ public class TestSpeedRelativeLayout extends RelativeLayout implements BaseView 
                 // If no presenter is set yet, the click does nothing.
                 if (presenter != null) {
                     TestSpeedPresenter testSpeedPresenter = presenter;
-                    StatisticsManager.getInstance();
-                    StatisticsManager.logEvent("btn_go_boosting_click");
+                    EventManager.getInstance();
+                    EventManager.logEvent("btn_go_boosting_click");
                     WiFiBoostActivity.start(testSpeedPresenter.context);
                 }
             }

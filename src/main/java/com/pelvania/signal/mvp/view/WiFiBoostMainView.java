@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.CommonUtil;
+import com.common.utils.CommonUtils;
 import com.pelvania.signal.R;
 import com.pelvania.signal.activity.CommonBoostActivity;
 import com.pelvania.signal.activity.PowerBoostCleanActivity;
@@ -20,7 +20,6 @@ import com.pelvania.signal.mvp.presenter.WiFiBoostMainPresenter;
 import com.pelvania.signal.service.ProcessKillService;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Boost start screen. It shows a loading layout until showApps swaps in the app list, and offers
@@ -67,17 +66,17 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
                     EventManager.getInstance();
                     EventManager.logEvent("btn_common_boost_click");
                     // With no app infos, the button only logs the click.
-                    if (!CommonUtil.isEmpty(boostPresenter.appInfos)) {
-                        // Walks the freshly created list, which is still empty, so nothing is collected.
-                        List<AppInfo> selectedApps = new ArrayList<>();
-                        for (AppInfo info : selectedApps) {
+                    if (!CommonUtils.isEmpty(boostPresenter.appInfos)) {
+                        // Collects the apps that are still checked; an unchecked app is left alone.
+                        ArrayList<AppInfo> selectedApps = new ArrayList<>();
+                        for (AppInfo info : boostPresenter.appInfos) {
                             if (info.mFlag) {
                                 selectedApps.add(info);
                             }
                         }
-                        // Passes the full appInfos list. The hosting activity is then finished, so
+                        // Passes the checked apps. The hosting activity is then finished, so
                         // going back does not return to this screen.
-                        CommonBoostActivity.start(boostPresenter.viewReference.get().getContext(), boostPresenter.appInfos);
+                        CommonBoostActivity.start(boostPresenter.viewRef.get().getContext(), selectedApps);
                         boostPresenter.activity.finish();
                     }
                 }
@@ -92,10 +91,10 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
                     WiFiBoostMainPresenter boostPresenter = mainView.presenter;
                     EventManager.getInstance();
                     EventManager.logEvent("btn_power_boost_click");
-                    if (!CommonUtil.isEmpty(boostPresenter.appInfos)) {
-                        // Walks the freshly created list, which is still empty, so nothing is collected.
-                        List<AppInfo> selectedApps = new ArrayList<>();
-                        for (AppInfo info : selectedApps) {
+                    if (!CommonUtils.isEmpty(boostPresenter.appInfos)) {
+                        // Collects the apps that are still checked; an unchecked app is left alone.
+                        ArrayList<AppInfo> selectedApps = new ArrayList<>();
+                        for (AppInfo info : boostPresenter.appInfos) {
                             if (info.mFlag) {
                                 selectedApps.add(info);
                             }
@@ -103,10 +102,10 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
                         // Without the permission checked by ProcessKillService, the user goes to
                         // the permission screen instead. This listener finishes no activity on
                         // either path.
-                        if (ProcessKillService.hasPermission(boostPresenter.viewReference.get().getContext())) {
-                            PowerBoostCleanActivity.start(boostPresenter.viewReference.get().getContext(), boostPresenter.appInfos);
+                        if (ProcessKillService.hasPermission(boostPresenter.viewRef.get().getContext())) {
+                            PowerBoostCleanActivity.startWithApps(boostPresenter.viewRef.get().getContext(), selectedApps);
                         } else {
-                            PowerBoostPermissionActivity.start(boostPresenter.viewReference.get().getContext());
+                            PowerBoostPermissionActivity.start(boostPresenter.viewRef.get().getContext());
                         }
                     }
                 }
