@@ -8,7 +8,7 @@ import bolts.a$1;
  * The app's settings, kept in its SharedPreferences.
  */
 public final class SettingsStore {
-    public static final String PREFS_NAME = "settings";
+    private static final String PREFS_NAME = "settings";
 
     public static final class Holder {
         private static final SettingsStore INSTANCE = new SettingsStore();
