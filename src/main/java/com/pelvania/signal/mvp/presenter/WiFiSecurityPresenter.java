@@ -17,6 +17,7 @@ import com.pelvania.signal.utils.ThreadPool;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLException;
@@ -41,8 +42,9 @@ public class WiFiSecurityPresenter extends BasePresenter<SafeDetectionRelativeLa
     private int checkEncryption() {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifiManager.getConnectionInfo();
-        if (info != null && wifiManager.getScanResults() != null) {
-            for (ScanResult result : wifiManager.getScanResults()) {
+        List<ScanResult> results = wifiManager.getScanResults();
+        if (info != null && results != null) {
+            for (ScanResult result : results) {
                 if (info.getSSID().replace("\"", "").equals(result.SSID)) {
                     String capabilities = result.capabilities == null ? "" : result.capabilities;
                     boolean encrypted = capabilities.contains("WPA") || capabilities.contains("WEP") || capabilities.contains("SAE");
