@@ -112,7 +112,7 @@ public class CommonBoostActivity extends BaseActivity {
                         moveX.addListener(new SaturatingLeftShiftListener(child, offsetX));
                         ObjectAnimator moveY = ObjectAnimator.ofFloat(child, "translationY",
                                 new float[]{0.0F, offsetY});
-                        moveX.addListener(new TopShiftListener(child, offsetY));
+                        moveY.addListener(new TopShiftListener(child, offsetY));
                         ObjectAnimator shrinkX = ObjectAnimator.ofFloat(child, "scaleX", new float[]{1.0F, 0.8F});
                         ObjectAnimator shrinkY = ObjectAnimator.ofFloat(child, "scaleY", new float[]{1.0F, 0.8F});
                         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(child, "alpha", new float[]{1.0F, 0.0F});

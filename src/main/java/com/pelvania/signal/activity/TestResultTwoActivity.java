@@ -80,9 +80,8 @@ public class TestResultTwoActivity extends BaseBackActivity {
                 testResultTwoLinearLayout1.boostLayout.setVisibility(View.VISIBLE);
                 testResultTwoLinearLayout1.signalView.setVisibility(View.GONE);
                 testResultTwoLinearLayout1.setResultHint(a$1.b_3.getString(R.string.booster_result_two_hint));
-                // Only a zero speed skips the speed text and the meter; this check does not test
-                // for NaN.
-                if (SpeedManager.getInstance().speedValue != 0) {
+                // A speed of zero or NaN skips the speed text and the meter.
+                if (SpeedManager.getInstance().speedValue != 0 && !Double.isNaN(SpeedManager.getInstance().speedValue)) {
                     testResultTwoLinearLayout1.setSpeed(SpeedManager.getInstance().getSpeedText());
                     // 当前测试速度写入
                     double speedMeterValue = SpeedManager.getInstance().speedValue;

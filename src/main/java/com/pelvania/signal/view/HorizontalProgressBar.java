@@ -42,6 +42,7 @@ public class HorizontalProgressBar extends ProgressBar {
 	public void setDurationTime(long duration) {
 		this.duration = duration;
 		startTime = System.currentTimeMillis();
+		lastProgress = 0;
 		setVisibility(View.VISIBLE);
 	}
 	

@@ -67,11 +67,13 @@ public class ShortcutWindmillView extends View {
 		// Half of 50/360 of the width: 360 px gives 25.
 		radius = getMeasuredWidth() * 50 / 360 / 2;
 		
-		// Zero means not started; set once on the first draw.
+		// Zero means not started; set once on the first draw. One clock reading serves both, so the
+		// first draw always advances to frame 1.
+		long now = System.currentTimeMillis();
 		if (startTime == 0) {
-			startTime = System.currentTimeMillis();
+			startTime = now;
 		}
-		if ((System.currentTimeMillis() - startTime) % 3 == 0) {
+		if ((now - startTime) % 3 == 0) {
 			// Wraps before incrementing, so once advanced frameIndex stays 1 to 4 for
 			// get(frameIndex - 1).
 			if (frameIndex >= 4) {
