@@ -13,8 +13,8 @@ public class Rotate3dAnimation extends Animation {
     private static final float DEPTH = 300.0f;
     private final float fromDegrees;
     private final float toDegrees;
-    private final float centerX;
-    private final float centerY;
+    private float centerX;
+    private float centerY;
     private final boolean reverse;
     private Camera camera;
 
@@ -24,6 +24,12 @@ public class Rotate3dAnimation extends Animation {
         this.centerX = centerX;
         this.centerY = centerY;
         this.reverse = reverse;
+    }
+
+    /** Moves the point the view turns about, for an animation built before its view has a size. */
+    public void setCenter(float centerX, float centerY) {
+        this.centerX = centerX;
+        this.centerY = centerY;
     }
 
     @Override

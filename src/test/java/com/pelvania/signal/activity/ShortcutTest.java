@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pelvania.signal.Device;
 import com.pelvania.signal.R;
+import com.pelvania.signal.view.Rotate3dAnimation;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 9: the shortcut screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,11 @@ public class ShortcutTest {
         Device.runUntil(() -> visibility(activity, R.id.activity_shortcut_hint) == View.VISIBLE);
         assertEquals(View.GONE, visibility(activity, R.id.activity_shortcut_windmill_layout));
         assertEquals(View.GONE, visibility(activity, R.id.activity_shortcut_ad));
+        // The first half of the flip turns the card about its own centre.
+        View card = activity.findViewById(R.id.activity_shortcut_main_layout);
+        Device.runUntil(() -> card.getAnimation() instanceof Rotate3dAnimation);
+        assertEquals(card.getWidth() / 2.0f, (float) ReflectionHelpers.getField(card.getAnimation(), "centerX"), 0f);
+        assertEquals(card.getHeight() / 2.0f, (float) ReflectionHelpers.getField(card.getAnimation(), "centerY"), 0f);
         Device.runUntil(() -> visibility(activity, R.id.activity_shortcut_ad) == View.VISIBLE);
         assertEquals(View.GONE, visibility(activity, R.id.activity_shortcut_hint));
     }

@@ -49,6 +49,8 @@ public final class ShortcutRelativeLayout$2 implements Animation.AnimationListen
 
             @Override
             public void run() {
+              // The flip turns about the centre of mainLayout, which is laid out by now.
+              layout.flipAnimation.setCenter(layout.mainLayout.getWidth() / 2.0f, layout.mainLayout.getHeight() / 2.0f);
               layout.mainLayout.startAnimation(layout.flipAnimation);
             }
           }, 1000);
