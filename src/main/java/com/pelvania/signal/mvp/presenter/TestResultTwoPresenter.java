@@ -44,7 +44,7 @@ public class TestResultTwoPresenter extends BasePresenter<TestResultTwoLinearLay
         @Override
         public void run() {
             final double speed = SpeedManager.getInstance().speedValue;
-            if (speed != 0) {
+            if (speed != 0 && !Double.isNaN(speed)) {
                 DelayedTaskUtils.postDelayed(() -> {
                     layout.setSpeed(SpeedManager.getInstance().getSpeedText());
                     layout.meter.setValue(speed);
