@@ -14,8 +14,8 @@ import com.common.utils.CommonUtils;
 import com.pelvania.signal.R;
 import com.pelvania.signal.base.activity.BaseActivity;
 import com.pelvania.signal.mvp.model.pojo.AppInfo;
+import com.pelvania.signal.mvp.presenter.CommonBoostFinishListener;
 import com.pelvania.signal.mvp.presenter.CommonBoostPresenter;
-import com.pelvania.signal.mvp.presenter.CommonBoostPresenter$1;
 import com.pelvania.signal.mvp.view.SaturatingLeftShiftListener;
 import com.pelvania.signal.mvp.view.TopShiftListener;
 import com.pelvania.signal.mvp.view.WiFiCommonBoostView;
@@ -84,7 +84,7 @@ public class CommonBoostActivity extends BaseActivity {
             public final void run() {
                 WiFiCommonBoostView boostView = boostPresenter.viewRef.get();
                 if (boostView != null) {
-                    CommonBoostPresenter$1 finishListener = new CommonBoostPresenter$1(boostView);
+                    CommonBoostFinishListener finishListener = new CommonBoostFinishListener(boostView);
                     int childCount = boostView.getChildCount();
                     for (int index = 0; index < childCount; index++) {
                         // The cast assumes the boost view holds only the icon views added above.

@@ -17,8 +17,8 @@ import com.pelvania.signal.R;
 import com.pelvania.signal.base.activity.BaseBackActivity;
 import com.pelvania.signal.manager.SpeedManager;
 import com.pelvania.signal.mvp.presenter.TestResultTwoPresenter;
+import com.pelvania.signal.mvp.view.ScrollToTopTask;
 import com.pelvania.signal.mvp.view.TestResultTwoLinearLayout;
-import com.pelvania.signal.mvp.view.TestResultTwoLinearLayout$2;
 import com.pelvania.signal.utils.DelayedTaskUtils;
 import com.pelvania.signal.utils.ThreadPool;
 
@@ -130,7 +130,7 @@ public class TestResultTwoActivity extends BaseBackActivity {
             // Posting to the scrollView defers the scroll until after the view's layout pass. The
             // null check skips it for layouts without a scroll view.
             if (testResultTwoLinearLayout1.scrollView != null) {
-                testResultTwoLinearLayout1.scrollView.post(new TestResultTwoLinearLayout$2(testResultTwoLinearLayout1));
+                testResultTwoLinearLayout1.scrollView.post(new ScrollToTopTask(testResultTwoLinearLayout1));
             }
         }
 

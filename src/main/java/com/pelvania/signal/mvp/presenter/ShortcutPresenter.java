@@ -7,9 +7,9 @@ import android.view.animation.ScaleAnimation;
 import com.pelvania.ads.nativead.facebook.FacebookNativeAd;
 import com.pelvania.signal.R;
 import com.pelvania.signal.base.mvp.presenter.BasePresenter;
+import com.pelvania.signal.mvp.view.HintRevealListener;
 import com.pelvania.signal.mvp.view.ShortcutRelativeLayout;
-import com.pelvania.signal.mvp.view.ShortcutRelativeLayout$1;
-import com.pelvania.signal.mvp.view.ShortcutRelativeLayout$2;
+import com.pelvania.signal.mvp.view.WindmillRevealListener;
 import com.pelvania.signal.utils.DelayedTaskUtils;
 
 /**
@@ -25,12 +25,12 @@ public class ShortcutPresenter extends BasePresenter<ShortcutRelativeLayout> {
         view.setHintInfo(context.getString(R.string.shortcut_hint));
         view.setFacebookNativeAd(FacebookNativeAd.load("YOUR_SHORTCUT_PLACEMENT_ID"));
         Animation intro = zoom(0.0f, 1.0f);
-        intro.setAnimationListener(new ShortcutRelativeLayout$1(view));
+        intro.setAnimationListener(new WindmillRevealListener(view));
         view.startAnimation(intro);
         DelayedTaskUtils.postDelayed(() -> {
             View windmillLayout = view.findViewById(R.id.activity_shortcut_windmill_layout);
             Animation exit = zoom(1.0f, 0.0f);
-            exit.setAnimationListener(new ShortcutRelativeLayout$2(view));
+            exit.setAnimationListener(new HintRevealListener(view));
             windmillLayout.startAnimation(exit);
         }, INTRO_MILLIS + SPIN_MILLIS);
     }

@@ -13,8 +13,8 @@ import com.pelvania.signal.manager.WifiEventDispatcher;
 import com.pelvania.signal.mvp.model.ModelManager;
 import com.pelvania.signal.mvp.model.SpeedTestModel;
 import com.pelvania.signal.mvp.model.SpeedTestTask;
+import com.pelvania.signal.mvp.view.CloudLiftListener;
 import com.pelvania.signal.mvp.view.TestSpeedRelativeLayout;
-import com.pelvania.signal.mvp.view.TestSpeedRelativeLayout$2;
 import com.pelvania.signal.utils.DelayedTaskUtils;
 import com.pelvania.signal.utils.ThreadPool;
 
@@ -71,7 +71,7 @@ public class TestSpeedPresenter extends BasePresenter<TestSpeedRelativeLayout>
             Animation lift = new ScaleAnimation(1f, 1f, 1f, 1.6f, Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 1f);
             lift.setDuration(800);
-            lift.setAnimationListener(new TestSpeedRelativeLayout$2(view));
+            lift.setAnimationListener(new CloudLiftListener(view));
             view.cloudLayout.startAnimation(lift);
         }
     }

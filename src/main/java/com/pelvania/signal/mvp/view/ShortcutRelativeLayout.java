@@ -126,7 +126,7 @@ public class ShortcutRelativeLayout extends RelativeLayout implements BaseView {
         }
 
         {
-            // Before layout the size is 0; ShortcutRelativeLayout$2 sets the centre again when the
+            // Before layout the size is 0; HintRevealListener sets the centre again when the
             // flip starts.
             float centerX = mainLayout.getWidth() / 2.0f;
             float centerY = mainLayout.getHeight() / 2.0f;

@@ -40,7 +40,7 @@ public class TestSpeedRelativeLayout extends RelativeLayout implements BaseView 
     private int maxPercent = 30;
     private int minPercent = 20;
     /**
-     * Cleared by TestSpeedRelativeLayout$2 when the cloud animation ends.
+     * Cleared by CloudLiftListener when the cloud animation ends.
      */
     public boolean isAnimating = false;
 

@@ -9,10 +9,10 @@ import com.pelvania.signal.utils.DelayedTaskUtils;
  * When the windmill animation ends, this listener hides the windmill and pops in the hint side
  * using the shared hint animation.
  */
-public final class ShortcutRelativeLayout$2 implements Animation.AnimationListener
+public final class HintRevealListener implements Animation.AnimationListener
 {
   private ShortcutRelativeLayout layout;
-  public ShortcutRelativeLayout$2(ShortcutRelativeLayout layout){
+  public HintRevealListener(ShortcutRelativeLayout layout){
     this.layout=layout;
 }
   /**

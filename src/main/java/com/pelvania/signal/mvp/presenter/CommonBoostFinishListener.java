@@ -10,10 +10,10 @@ import com.pelvania.signal.mvp.view.WiFiCommonBoostView;
 /**
  * When the boost animation ends, the result page replaces the boost screen.
  */
-public final class CommonBoostPresenter$1 implements Animator.AnimatorListener {
+public final class CommonBoostFinishListener implements Animator.AnimatorListener {
     private final WiFiCommonBoostView view;
 
-    public CommonBoostPresenter$1(WiFiCommonBoostView view) {
+    public CommonBoostFinishListener(WiFiCommonBoostView view) {
         this.view = view;
     }
 

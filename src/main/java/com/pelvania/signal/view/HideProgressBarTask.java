@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Hides the progress bar given to the constructor when run.
  */
-public final class HorizontalProgressBar$1 implements Runnable {
+public final class HideProgressBarTask implements Runnable {
     private HorizontalProgressBar bar;
     
-    public HorizontalProgressBar$1(HorizontalProgressBar horizontalProgressBar) {
+    public HideProgressBarTask(HorizontalProgressBar horizontalProgressBar) {
         bar = horizontalProgressBar;
     }
     

@@ -8,10 +8,10 @@ import android.view.animation.Animation;
  * When the cloud animation ends, this listener swaps the hint for the boost button and tips,
  * clears the flag, and enlarges the cloud.
  */
-public final class TestSpeedRelativeLayout$2 implements Animation.AnimationListener
+public final class CloudLiftListener implements Animation.AnimationListener
 {
   private TestSpeedRelativeLayout layout;
-  public TestSpeedRelativeLayout$2(TestSpeedRelativeLayout layout){
+  public CloudLiftListener(TestSpeedRelativeLayout layout){
     this.layout=layout;
 }
   /**

@@ -3,6 +3,6 @@ package com.pelvania.signal.utils;
 /**
  * ERROR is a member beside the three locations, so any switch over this enum must handle it.
  */
-public enum SystemUtil$InstallOption {
+public enum InstallOption {
         AUTO, EXTERNAL, INTERNAL, ERROR
     }

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * When the animation ends, this listener reveals the windmill views and starts their spin.
  */
-public final class ShortcutRelativeLayout$1 implements Animation.AnimationListener
+public final class WindmillRevealListener implements Animation.AnimationListener
 {
   private ShortcutRelativeLayout layout;
-  public ShortcutRelativeLayout$1(ShortcutRelativeLayout layout){
+  public WindmillRevealListener(ShortcutRelativeLayout layout){
     this.layout=layout;
 }
   /**

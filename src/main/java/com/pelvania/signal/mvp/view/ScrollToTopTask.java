@@ -3,10 +3,10 @@ package com.pelvania.signal.mvp.view;
 /**
  * Scrolls the result page back to the very top.
  */
-public final class TestResultTwoLinearLayout$2 implements Runnable
+public final class ScrollToTopTask implements Runnable
 {
   private TestResultTwoLinearLayout layout;
-  public TestResultTwoLinearLayout$2(TestResultTwoLinearLayout layout){
+  public ScrollToTopTask(TestResultTwoLinearLayout layout){
     this.layout=layout;
 }
   /**
