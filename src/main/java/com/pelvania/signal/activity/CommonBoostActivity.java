@@ -134,7 +134,6 @@ public class CommonBoostActivity extends BaseActivity {
                         }
                     }
                 }
-                CommonBoostActivity.this.getApplicationContext();
                 // Runs as soon as the animation starts, without waiting for it to end. Apps are
                 // skipped silently while processKiller is null.
                 if (boostPresenter.apps != null) {

@@ -6,12 +6,6 @@ import android.util.Log;
  * Logs the app's events; the analytics service itself is not part of this app.
  */
 public final class EventManager {
-    private static final EventManager INSTANCE = new EventManager();
-
-    public static EventManager getInstance() {
-        return INSTANCE;
-    }
-
     public static void logEvent(String event) {
         Log.i("EventManager", event);
     }

@@ -63,7 +63,6 @@ public class ShortcutWindmillView extends View {
 		// Integer division happens before conversion: width 101 gives 50.0.
 		centerX = getMeasuredWidth() / 2;
 		centerY = getMeasuredHeight() / 2;
-		getMeasuredWidth();
 		// Half of 50/360 of the width: 360 px gives 25.
 		radius = getMeasuredWidth() * 50 / 360 / 2;
 		

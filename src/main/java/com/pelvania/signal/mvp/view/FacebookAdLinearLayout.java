@@ -41,8 +41,6 @@ public class FacebookAdLinearLayout extends LinearLayout implements BaseView {
         ratingBar = (RatingBar) findViewById(R.id.recommend_item_rating_bar);
         titleView = (TextView) findViewById(R.id.tv_title_name);
         mediaView = (MediaView) findViewById(R.id.recommend_media_view);
-        // The result of this lookup is not kept.
-        findViewById(R.id.recommend_item_install);
         subtitleView = (TextView) findViewById(R.id.tv_subtitle_name);
     }
 

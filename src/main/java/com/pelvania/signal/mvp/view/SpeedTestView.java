@@ -62,7 +62,6 @@ public class SpeedTestView extends LinearLayout implements BaseView {
                     // starts a test.
                     if (isCancel != null && isCancel) {
                         SpeedTestPresenter speedTestPresenter = presenter;
-                        EventManager.getInstance();
                         EventManager.logEvent("btn_cancel_click");
                         speedTestPresenter.isTesting = false;
                         ModelManager.getInstance().getSpeedTestModel().stop();
@@ -70,7 +69,6 @@ public class SpeedTestView extends LinearLayout implements BaseView {
                         v.setTag(new Boolean(false));
                     } else {
                         SpeedTestPresenter speedTestPresenter = presenter;
-                        EventManager.getInstance();
                         EventManager.logEvent("btn_start_test_click ");
                         SpeedTestModel speedTestModel = ModelManager.getInstance().getSpeedTestModel();
                         // Results are cleared and running is set before the task is queued, so the

@@ -69,7 +69,6 @@ public class TestResultTwoLinearLayout extends LinearLayout implements BaseView 
             public void onClick(View v) {
                 if (presenter != null) {
                     TestResultTwoPresenter testResultTwoPresenter = presenter;
-                    EventManager.getInstance();
                     EventManager.logEvent("boostresult_page_btn_optimize_signal_click");
                     SignalStrengthActivity.start(testResultTwoPresenter.context);
                 }

@@ -68,7 +68,6 @@ public class TestSpeedRelativeLayout extends RelativeLayout implements BaseView 
                 // If no presenter is set yet, the click does nothing.
                 if (presenter != null) {
                     TestSpeedPresenter testSpeedPresenter = presenter;
-                    EventManager.getInstance();
                     EventManager.logEvent("btn_go_boosting_click");
                     WiFiBoostActivity.start(testSpeedPresenter.context);
                 }

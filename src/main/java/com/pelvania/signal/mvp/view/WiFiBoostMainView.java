@@ -63,7 +63,6 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
             public void onClick(View v) {
                 if (mainView.presenter != null) {
                     WiFiBoostMainPresenter boostPresenter = mainView.presenter;
-                    EventManager.getInstance();
                     EventManager.logEvent("btn_common_boost_click");
                     // With no app infos, the button only logs the click.
                     if (!CommonUtils.isEmpty(boostPresenter.appInfos)) {
@@ -89,7 +88,6 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
             public void onClick(View view) {
                 if (mainView.presenter != null) {
                     WiFiBoostMainPresenter boostPresenter = mainView.presenter;
-                    EventManager.getInstance();
                     EventManager.logEvent("btn_power_boost_click");
                     if (!CommonUtils.isEmpty(boostPresenter.appInfos)) {
                         // Collects the apps that are still checked; an unchecked app is left alone.

@@ -47,7 +47,6 @@ public class WiFiPowerBoostAnimationView extends FrameLayout implements BaseView
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        findViewById(R.id.wifi_power_boost_layout_clean);
         appsRecyclerView = (RecyclerView) findViewById(R.id.wifi_power_boost_layout_apps_recyclerview);
         cleanAppIcon = (ImageView) findViewById(R.id.wifi_power_boost_layout_clean_app);
         wifiAnimView = (AnimatedWiFiView) findViewById(R.id.wifi_power_boost_layout_wifi_anim);
