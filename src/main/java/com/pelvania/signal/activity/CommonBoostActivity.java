@@ -22,7 +22,6 @@ import com.pelvania.signal.mvp.view.WiFiCommonBoostView;
 import com.pelvania.signal.utils.DelayedTaskUtils;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Full-screen boost animation that lifts up to three app icons off the screen, then asks the
@@ -58,17 +57,16 @@ public class CommonBoostActivity extends BaseActivity {
         apps = pendingApps;
         pendingApps = null;
         if (apps != null) {
-            List<AppInfo> boostApps = apps;
-            if (!CommonUtils.isEmpty(boostApps)) {
-                boostPresenter.apps = boostApps;
+            if (!CommonUtils.isEmpty(apps)) {
+                boostPresenter.apps = apps;
                 WiFiCommonBoostView boostView = boostPresenter.viewRef.get();
                 if (boostView != null) {
                     // show at most the first three app icons
-                    for (int i = 0; i < boostApps.size() && i <= 2; i++) {
+                    for (int i = 0; i < apps.size() && i <= 2; i++) {
                         ImageView iconView = new ImageView(boostView.getContext());
                         // Builds a new drawable from the icon's constant state, so this view gets
                         // its own drawable instance rather than the one held by AppInfo.
-                        iconView.setImageDrawable(boostApps.get(i).Icon.getConstantState().newDrawable());
+                        iconView.setImageDrawable(apps.get(i).Icon.getConstantState().newDrawable());
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         params.gravity = Gravity.CENTER;
@@ -106,22 +104,22 @@ public class CommonBoostActivity extends BaseActivity {
                             angle = -30;
                             offsetX = -child.getWidth() / 2;
                         }
-                        ObjectAnimator rotation = ObjectAnimator.ofFloat(child, "rotation", new float[]{0.0F, angle});
+                        ObjectAnimator rotation = ObjectAnimator.ofFloat(child, "rotation", 0.0F, angle);
                         ObjectAnimator moveX = ObjectAnimator.ofFloat(child, "translationX",
-                                new float[]{0.0F, offsetX});
+                                0.0F, offsetX);
                         moveX.addListener(new SaturatingLeftShiftListener(child, offsetX));
                         ObjectAnimator moveY = ObjectAnimator.ofFloat(child, "translationY",
-                                new float[]{0.0F, offsetY});
+                                0.0F, offsetY);
                         moveY.addListener(new TopShiftListener(child, offsetY));
-                        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(child, "scaleX", new float[]{1.0F, 0.8F});
-                        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(child, "scaleY", new float[]{1.0F, 0.8F});
-                        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(child, "alpha", new float[]{1.0F, 0.0F});
-                        ObjectAnimator vanishX = ObjectAnimator.ofFloat(child, "scaleX", new float[]{0.8F, 0.0F});
-                        ObjectAnimator vanishY = ObjectAnimator.ofFloat(child, "scaleY", new float[]{0.8F, 0.0F});
+                        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(child, "scaleX", 1.0F, 0.8F);
+                        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(child, "scaleY", 1.0F, 0.8F);
+                        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(child, "alpha", 1.0F, 0.0F);
+                        ObjectAnimator vanishX = ObjectAnimator.ofFloat(child, "scaleX", 0.8F, 0.0F);
+                        ObjectAnimator vanishY = ObjectAnimator.ofFloat(child, "scaleY", 0.8F, 0.0F);
                         ObjectAnimator flyX = ObjectAnimator.ofFloat(child, "translationX",
-                                new float[]{0.0F, -offsetX * 1.1F});
+                                0.0F, -offsetX * 1.1F);
                         ObjectAnimator flyY = ObjectAnimator.ofFloat(child, "translationY",
-                                new float[]{0.0F, -boostView.getHeight() / 2});
+                                0.0F, -boostView.getHeight() / 2);
                         set.play(rotation).with(moveX).with(moveY).with(shrinkX).with(shrinkY);
                         // The fly-off phase starts only after the shrink ends.
                         set.play(shrinkY).before(fadeOut);

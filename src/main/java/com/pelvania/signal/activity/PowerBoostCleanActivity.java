@@ -18,7 +18,6 @@ import com.pelvania.signal.utils.SettingsStore;
 import com.pelvania.signal.utils.ThreadPool;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * @description 省电-清理页
@@ -67,16 +66,14 @@ public class PowerBoostCleanActivity extends Activity {
         // Take the list and clear the slot so a later launch does not reuse it.
         this.apps = pendingApps;
         pendingApps = null;
-        ArrayList<AppInfo> apps = this.apps;
         if (!CommonUtils.isEmpty(apps)) {
             // Copies the list, so later changes to the caller's list do not reach the presenter or
             // the adapter.
             powerBoostPresenter.apps = new ArrayList<>(apps);
-            List<AppInfo> adapterApps = powerBoostPresenter.apps;
             WiFiPowerBoostAnimationView view = powerBoostPresenter.viewRef.get();
             if (view != null) {
                 powerBoostPresenter.adapter = new BoostAppsAdapter();
-                powerBoostPresenter.adapter.apps = adapterApps;
+                powerBoostPresenter.adapter.apps = powerBoostPresenter.apps;
                 // Shows the apps in a grid of four columns.
                 view.getAppsRecyclerView().setLayoutManager(new GridLayoutManager(view.getContext(), 4));
                 view.getAppsRecyclerView().setAdapter(powerBoostPresenter.adapter);
@@ -105,7 +102,7 @@ public class PowerBoostCleanActivity extends Activity {
             });
 
             // Finishes right after launching the result screen, so it replaces this page.
-            PowerBoostCleanActivity.this.finish();
+            finish();
         }
     }
 }

@@ -21,14 +21,13 @@ public class SpeedTestActivity extends BaseActivity {
     }
 
     public static void start(Activity activity) {
-        Intent intent = null;
-        final Activity activity2 = activity;
+        Intent intent;
         // The parameter is typed Activity, so any non-null argument takes this branch. The
         // NEW_TASK branch is reached only for null.
-        if (activity2 instanceof Activity) {
-            intent = new Intent(activity2, SpeedTestActivity.class);
+        if (activity instanceof Activity) {
+            intent = new Intent(activity, SpeedTestActivity.class);
         } else {
-            intent = new Intent(activity2, SpeedTestActivity.class);
+            intent = new Intent(activity, SpeedTestActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 

@@ -67,35 +67,34 @@ public class TestResultTwoActivity extends BaseBackActivity {
         // already inflated the layout given by getLayoutId.
         super.onCreate(savedInstanceState);
 
-        TestResultTwoLinearLayout testResultTwoLinearLayout = (TestResultTwoLinearLayout) findViewById(R.id.activity_test_result_two_layout);
+        TestResultTwoLinearLayout layout = (TestResultTwoLinearLayout) findViewById(R.id.activity_test_result_two_layout);
         presenter = new TestResultTwoPresenter();
-        presenter.attachView(testResultTwoLinearLayout);
+        presenter.attachView(layout);
         String type = getIntent().getStringExtra("type");
         boolean isTest = getIntent().getBooleanExtra("result_is_test", false);
-        TestResultTwoPresenter presenter1 = presenter;
-        TestResultTwoLinearLayout testResultTwoLinearLayout1 = presenter1.viewRef.get();
-        if (testResultTwoLinearLayout1 != null) {
+        TestResultTwoLinearLayout testResultTwoLinearLayout = presenter.viewRef.get();
+        if (testResultTwoLinearLayout != null) {
             if (type.equals("booster")) {
-                presenter1.placementId = "YOUR_BOOSTER_PLACEMENT_ID";
-                testResultTwoLinearLayout1.boostLayout.setVisibility(View.VISIBLE);
-                testResultTwoLinearLayout1.signalView.setVisibility(View.GONE);
-                testResultTwoLinearLayout1.setResultHint(a$1.b_3.getString(R.string.booster_result_two_hint));
+                presenter.placementId = "YOUR_BOOSTER_PLACEMENT_ID";
+                testResultTwoLinearLayout.boostLayout.setVisibility(View.VISIBLE);
+                testResultTwoLinearLayout.signalView.setVisibility(View.GONE);
+                testResultTwoLinearLayout.setResultHint(a$1.b_3.getString(R.string.booster_result_two_hint));
                 // A speed of zero or NaN skips the speed text and the meter.
                 if (SpeedManager.getInstance().speedValue != 0 && !Double.isNaN(SpeedManager.getInstance().speedValue)) {
-                    testResultTwoLinearLayout1.setSpeed(SpeedManager.getInstance().getSpeedText());
+                    testResultTwoLinearLayout.setSpeed(SpeedManager.getInstance().getSpeedText());
                     // 当前测试速度写入
                     double speedMeterValue = SpeedManager.getInstance().speedValue;
-                    testResultTwoLinearLayout1.meter.setValue(speedMeterValue);
+                    testResultTwoLinearLayout.meter.setValue(speedMeterValue);
                 }
                 // For a test run the item list is hidden; otherwise it is made visible.
                 if (isTest) {
-                    testResultTwoLinearLayout1.hideItemLayout();
+                    testResultTwoLinearLayout.hideItemLayout();
                 } else {
-                    testResultTwoLinearLayout1.itemLayout.setVisibility(View.VISIBLE);
+                    testResultTwoLinearLayout.itemLayout.setVisibility(View.VISIBLE);
                 }
             } else if (type.equals("signal")) {
-                presenter1.placementId = "YOUR_SIGNAL_PLACEMENT_ID";
-                testResultTwoLinearLayout1.hideItemLayout();
+                presenter.placementId = "YOUR_SIGNAL_PLACEMENT_ID";
+                testResultTwoLinearLayout.hideItemLayout();
                 String signalFinish4G = a$1.b_3.getString(R.string.signal_enhancement_result_hint_two);
                 String string = a$1.b_3.getString(R.string.signal_enhancement_result_hint);
                 SpannableString spannableString = new SpannableString(string);
@@ -105,32 +104,32 @@ public class TestResultTwoActivity extends BaseBackActivity {
                 if (-1 != start) {
                     int end = start + "100%".length();
                     // The match gets a size span and a colour span.
-                    spannableString.setSpan(new AbsoluteSizeSpan((int) a$1.a(presenter1.context, 22f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(presenter1.context.getResources().getColor(R.color.colorPrimaryDark)), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new AbsoluteSizeSpan((int) a$1.a(presenter.context, 22f)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(presenter.context.getResources().getColor(R.color.colorPrimaryDark)), start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
-                testResultTwoLinearLayout1.boostLayout.setVisibility(View.GONE);
-                testResultTwoLinearLayout1.signalView.setVisibility(View.VISIBLE);
+                testResultTwoLinearLayout.boostLayout.setVisibility(View.GONE);
+                testResultTwoLinearLayout.signalView.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(spannableString)) {
-                    testResultTwoLinearLayout1.finishHintOne.setText(spannableString);
+                    testResultTwoLinearLayout.finishHintOne.setText(spannableString);
                 } else {
-                    testResultTwoLinearLayout1.finishHintOne.setText("");
+                    testResultTwoLinearLayout.finishHintOne.setText("");
                 }
                 if (!TextUtils.isEmpty(signalFinish4G)) {
-                    testResultTwoLinearLayout1.finishHintTwo.setText(signalFinish4G);
+                    testResultTwoLinearLayout.finishHintTwo.setText(signalFinish4G);
                 } else {
-                    testResultTwoLinearLayout1.finishHintTwo.setText("");
+                    testResultTwoLinearLayout.finishHintTwo.setText("");
                 }
-                testResultTwoLinearLayout1.setResultHint(a$1.b_3.getString(R.string.signal_result_two_hint));
+                testResultTwoLinearLayout.setResultHint(a$1.b_3.getString(R.string.signal_result_two_hint));
             }
             // clearAll runs before the post so that the new ResultTask is not cleared along with
             // the tasks queued earlier.
             DelayedTaskUtils.clearAll();
-            DelayedTaskUtils.postDelayed(new TestResultTwoPresenter.ResultTask(presenter1, testResultTwoLinearLayout1), 0);
+            DelayedTaskUtils.postDelayed(new TestResultTwoPresenter.ResultTask(presenter, testResultTwoLinearLayout), 0);
 
             // Posting to the scrollView defers the scroll until after the view's layout pass. The
             // null check skips it for layouts without a scroll view.
-            if (testResultTwoLinearLayout1.scrollView != null) {
-                testResultTwoLinearLayout1.scrollView.post(new ScrollToTopTask(testResultTwoLinearLayout1));
+            if (testResultTwoLinearLayout.scrollView != null) {
+                testResultTwoLinearLayout.scrollView.post(new ScrollToTopTask(testResultTwoLinearLayout));
             }
         }
 

@@ -30,7 +30,7 @@ public class SafeDetectionRelativeLayout extends RelativeLayout implements BaseV
     }
 
     public IncludeListView getListView() {
-        return listView != null ? listView : null;
+        return listView;
     }
 
     /**

@@ -199,22 +199,21 @@ public class ShortcutRelativeLayout extends RelativeLayout implements BaseView {
                 public void onClick(View arg0) {
                     // If no presenter is set yet, the click does nothing.
                     if (presenter != null) {
-                        ShortcutPresenter shortcutPresenter = presenter;
                         // Open the recommended app in Google Play, then close the shortcut screen
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         // Limiting the intent to the store app means resolveActivity returns null
                         // when that app is missing. In that case a toast is shown and
                         // startActivity, which would throw, is not called.
                         intent.setPackage("com.android.vending");
-                        intent.setData(Uri.parse(shortcutPresenter.context.getString(R.string.pelvania_source)));
-                        if (intent.resolveActivity(shortcutPresenter.context.getPackageManager()) != null) {
-                            shortcutPresenter.context.startActivity(intent);
+                        intent.setData(Uri.parse(presenter.context.getString(R.string.pelvania_source)));
+                        if (intent.resolveActivity(presenter.context.getPackageManager()) != null) {
+                            presenter.context.startActivity(intent);
                         } else {
                             DelayedTaskUtils.showToast(R.string.google_play_not_found);
                         }
                         // The screen closes whether or not the store opened. It is skipped only
                         // when the reference returns null.
-                        ShortcutRelativeLayout layout = shortcutPresenter.viewRef.get();
+                        ShortcutRelativeLayout layout = presenter.viewRef.get();
                         if (layout != null) {
                             a$1.a(layout).finish();
                         }

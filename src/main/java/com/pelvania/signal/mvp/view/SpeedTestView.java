@@ -61,14 +61,12 @@ public class SpeedTestView extends LinearLayout implements BaseView {
                     // A missing tag, as on the first click, counts as not running, so the click
                     // starts a test.
                     if (isCancel != null && isCancel) {
-                        SpeedTestPresenter speedTestPresenter = presenter;
                         EventManager.logEvent("btn_cancel_click");
-                        speedTestPresenter.isTesting = false;
+                        presenter.isTesting = false;
                         ModelManager.getInstance().getSpeedTestModel().stop();
                         testButton.setText(R.string.start_test);
                         v.setTag(new Boolean(false));
                     } else {
-                        SpeedTestPresenter speedTestPresenter = presenter;
                         EventManager.logEvent("btn_start_test_click ");
                         SpeedTestModel speedTestModel = ModelManager.getInstance().getSpeedTestModel();
                         // Results are cleared and running is set before the task is queued, so the
@@ -76,7 +74,7 @@ public class SpeedTestView extends LinearLayout implements BaseView {
                         speedTestModel.results.clear();
                         speedTestModel.running = true;
                         ThreadPool.execute(new SpeedTestTask(speedTestModel));
-                        speedTestPresenter.isTesting = true;
+                        presenter.isTesting = true;
                         testButton.setText(R.string.cancel);
                         v.setTag(new Boolean(true));
                     }

@@ -68,9 +68,8 @@ public class TestResultTwoLinearLayout extends LinearLayout implements BaseView 
             @Override
             public void onClick(View v) {
                 if (presenter != null) {
-                    TestResultTwoPresenter testResultTwoPresenter = presenter;
                     EventManager.logEvent("boostresult_page_btn_optimize_signal_click");
-                    SignalStrengthActivity.start(testResultTwoPresenter.context);
+                    SignalStrengthActivity.start(presenter.context);
                 }
             }
         });

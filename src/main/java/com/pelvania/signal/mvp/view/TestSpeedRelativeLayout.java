@@ -67,9 +67,8 @@ public class TestSpeedRelativeLayout extends RelativeLayout implements BaseView 
             public void onClick(View v) {
                 // If no presenter is set yet, the click does nothing.
                 if (presenter != null) {
-                    TestSpeedPresenter testSpeedPresenter = presenter;
                     EventManager.logEvent("btn_go_boosting_click");
-                    WiFiBoostActivity.start(testSpeedPresenter.context);
+                    WiFiBoostActivity.start(presenter.context);
                 }
             }
         });
@@ -83,10 +82,9 @@ public class TestSpeedRelativeLayout extends RelativeLayout implements BaseView 
         String boostTips = a$1.a(R.string.estimate_boost_result_tip, new Object[]{percent + "%"});
         String percentSpan = percent + "%";
         SpannableString spannableString = new SpannableString(boostTips);
-        int pos = -1;
         // The formatted tip is searched for the same percent text. If the string resource does not
         // contain it, the tip is shown without styling.
-        pos = boostTips.indexOf(percentSpan);
+        int pos = boostTips.indexOf(percentSpan);
         if (-1 != pos) {
             int end = pos + percentSpan.length();
             // The size and colour spans cover only the percent text, from pos to end.

@@ -55,28 +55,25 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
         appsContainer = (RelativeLayout) findViewById(R.id.wifi_boost_main_apps_container);
         appsRecyclerView = (RecyclerView) findViewById(R.id.wifi_boost_main_apps);
 
-        // Captured so the listeners read the presenter at click time, not at inflation time.
-        final WiFiBoostMainView mainView = this;
         commonBoostButton = (TextView) findViewById(R.id.wifi_boost_main_layout_common_boost);
         commonBoostButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mainView.presenter != null) {
-                    WiFiBoostMainPresenter boostPresenter = mainView.presenter;
+                if (presenter != null) {
                     EventManager.logEvent("btn_common_boost_click");
                     // With no app infos, the button only logs the click.
-                    if (!CommonUtils.isEmpty(boostPresenter.appInfos)) {
+                    if (!CommonUtils.isEmpty(presenter.appInfos)) {
                         // Collects the apps that are still checked; an unchecked app is left alone.
                         ArrayList<AppInfo> selectedApps = new ArrayList<>();
-                        for (AppInfo info : boostPresenter.appInfos) {
+                        for (AppInfo info : presenter.appInfos) {
                             if (info.mFlag) {
                                 selectedApps.add(info);
                             }
                         }
                         // Passes the checked apps. The hosting activity is then finished, so
                         // going back does not return to this screen.
-                        CommonBoostActivity.start(boostPresenter.viewRef.get().getContext(), selectedApps);
-                        boostPresenter.activity.finish();
+                        CommonBoostActivity.start(presenter.viewRef.get().getContext(), selectedApps);
+                        presenter.activity.finish();
                     }
                 }
             }
@@ -86,13 +83,12 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
         powerBoostButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mainView.presenter != null) {
-                    WiFiBoostMainPresenter boostPresenter = mainView.presenter;
+                if (presenter != null) {
                     EventManager.logEvent("btn_power_boost_click");
-                    if (!CommonUtils.isEmpty(boostPresenter.appInfos)) {
+                    if (!CommonUtils.isEmpty(presenter.appInfos)) {
                         // Collects the apps that are still checked; an unchecked app is left alone.
                         ArrayList<AppInfo> selectedApps = new ArrayList<>();
-                        for (AppInfo info : boostPresenter.appInfos) {
+                        for (AppInfo info : presenter.appInfos) {
                             if (info.mFlag) {
                                 selectedApps.add(info);
                             }
@@ -100,10 +96,10 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
                         // Without the permission checked by ProcessKillService, the user goes to
                         // the permission screen instead. This listener finishes no activity on
                         // either path.
-                        if (ProcessKillService.hasPermission(boostPresenter.viewRef.get().getContext())) {
-                            PowerBoostCleanActivity.startWithApps(boostPresenter.viewRef.get().getContext(), selectedApps);
+                        if (ProcessKillService.hasPermission(presenter.viewRef.get().getContext())) {
+                            PowerBoostCleanActivity.startWithApps(presenter.viewRef.get().getContext(), selectedApps);
                         } else {
-                            PowerBoostPermissionActivity.start(boostPresenter.viewRef.get().getContext());
+                            PowerBoostPermissionActivity.start(presenter.viewRef.get().getContext());
                         }
                     }
                 }
