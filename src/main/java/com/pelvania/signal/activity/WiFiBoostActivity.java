@@ -75,10 +75,10 @@ public class WiFiBoostActivity extends Activity {
      * Any exception from removeView is swallowed, so calling this for a view that was never added
      * has no further effect.
      */
-    public void removeAnimationView(View View) {
+    public void removeAnimationView(View animationView) {
         try {
             WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-            windowManager.removeView(View);
+            windowManager.removeView(animationView);
         } catch (Exception e) {
 
         }

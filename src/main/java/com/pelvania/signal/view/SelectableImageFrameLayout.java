@@ -25,7 +25,7 @@ public class SelectableImageFrameLayout extends FrameLayout {
      * The parent supplies layout params, but the view is not attached. The layout's root must be
      * this class, or the cast fails.
      */
-    public static SelectableImageFrameLayout inflate2(ViewGroup parent) {
+    public static SelectableImageFrameLayout inflate(ViewGroup parent) {
         return (SelectableImageFrameLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.selectable_image_framelayout, parent, false);
     }
 

@@ -80,7 +80,7 @@ public class WiFiBoostMainPresenter extends BasePresenter<WiFiBoostMainView> {
                 info.Icon = packageManager.getApplicationIcon(applicationInfo);
                 info.AppName = packageManager.getApplicationLabel(applicationInfo).toString();
                 info.PackageName = name;
-                info.mFlag = true;
+                info.selected = true;
                 apps.add(info);
             } catch (PackageManager.NameNotFoundException e) {
                 // gone since it was listed

@@ -66,7 +66,7 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
                         // Collects the apps that are still checked; an unchecked app is left alone.
                         ArrayList<AppInfo> selectedApps = new ArrayList<>();
                         for (AppInfo info : presenter.appInfos) {
-                            if (info.mFlag) {
+                            if (info.selected) {
                                 selectedApps.add(info);
                             }
                         }
@@ -89,7 +89,7 @@ public class WiFiBoostMainView extends FrameLayout implements BaseView {
                         // Collects the apps that are still checked; an unchecked app is left alone.
                         ArrayList<AppInfo> selectedApps = new ArrayList<>();
                         for (AppInfo info : presenter.appInfos) {
-                            if (info.mFlag) {
+                            if (info.selected) {
                                 selectedApps.add(info);
                             }
                         }

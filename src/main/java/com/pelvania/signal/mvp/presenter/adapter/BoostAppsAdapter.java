@@ -9,14 +9,14 @@ import com.pelvania.signal.view.SelectableImageFrameLayout;
 import java.util.List;
 
 /**
- * Shows each app's icon with a check box bound to its mFlag.
+ * Shows each app's icon with a check box bound to its selected flag.
  */
 public class BoostAppsAdapter extends RecyclerView.Adapter<BoostAppsAdapter.Holder> {
     public List<AppInfo> apps;
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(SelectableImageFrameLayout.inflate2(parent));
+        return new Holder(SelectableImageFrameLayout.inflate(parent));
     }
 
     @Override
@@ -25,8 +25,8 @@ public class BoostAppsAdapter extends RecyclerView.Adapter<BoostAppsAdapter.Hold
         SelectableImageFrameLayout item = (SelectableImageFrameLayout) holder.itemView;
         item.setContainImage(info.Icon);
         item.setOnCheckedChangeListener(null);
-        item.setSelectorChecked(info.mFlag);
-        item.setOnCheckedChangeListener((button, checked) -> info.mFlag = checked);
+        item.setSelectorChecked(info.selected);
+        item.setOnCheckedChangeListener((button, checked) -> info.selected = checked);
     }
 
     @Override
