@@ -116,9 +116,8 @@ public class ShortcutRelativeLayout extends RelativeLayout implements BaseView {
                     new RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f,
                             Animation.RELATIVE_TO_SELF, 0.5f);
             windmillRotateAnimation.setDuration(900);
-            // -1 is Animation.INFINITE. The windmill turns once every 900 ms until its animation
-            // is cleared.
-            windmillRotateAnimation.setRepeatCount(-1);
+            // The windmill turns once every 900 ms until its animation is cleared.
+            windmillRotateAnimation.setRepeatCount(Animation.INFINITE);
             windmillRotateAnimation.setRepeatMode(Animation.RESTART);
             windmillAnimation.addAnimation(windmillBigAnimation);
             windmillAnimation.addAnimation(windmillRotateAnimation);

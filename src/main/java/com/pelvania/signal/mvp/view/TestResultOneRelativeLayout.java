@@ -1,6 +1,7 @@
 package com.pelvania.signal.mvp.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -49,8 +50,8 @@ public class TestResultOneRelativeLayout extends RelativeLayout implements BaseV
         finishHintOne = (TextView) findViewById(R.id.test_result_one_finish_hint_one);
         finishHintTwo = (TextView) findViewById(R.id.test_result_one_finish_hint_two);
 
-        // Colour 0 is fully transparent, so the meter draws over the parent's background.
-        speedMeter.setBackgroundColor(0);
+        // Fully transparent, so the meter draws over the parent's background.
+        speedMeter.setBackgroundColor(Color.TRANSPARENT);
 
         backButton.setOnClickListener(new OnClickListener() {
 

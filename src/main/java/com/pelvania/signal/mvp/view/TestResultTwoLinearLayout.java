@@ -1,6 +1,7 @@
 package com.pelvania.signal.mvp.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -47,8 +48,8 @@ public class TestResultTwoLinearLayout extends LinearLayout implements BaseView 
         super.onFinishInflate();
 
         meter = (MeterView) findViewById(R.id.boost_result__meter);
-        // Colour 0 is transparent, so the meter shows the page background.
-        meter.setBackgroundColor(0);
+        // Transparent, so the meter shows the page background.
+        meter.setBackgroundColor(Color.TRANSPARENT);
         speedText = (TextView) findViewById(R.id.boost_result_speed);
         boostLayout = (FrameLayout) findViewById(R.id.test_result_two_boost_layout);
         resultHintText = (TextView) findViewById(R.id.boost_result_hint);
