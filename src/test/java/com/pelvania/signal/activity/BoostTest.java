@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3, 4 and 5: the boost page, the common boost and the power boost. */
+/** The boost page, the common boost and the power boost. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
     private final List<String> stopped = new ArrayList<>();

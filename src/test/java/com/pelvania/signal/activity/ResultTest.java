@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiManager;
 
-/** Jobs 6 and 7: the two result pages and the signal strength screen. */
+/** The two result pages and the signal strength screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
     private final Context context = Device.context();

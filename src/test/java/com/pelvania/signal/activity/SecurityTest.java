@@ -31,7 +31,7 @@ import javax.net.ssl.X509TrustManager;
 
 import server.SpeedTestServer;
 
-/** Job 8: the WiFi security check and the SSL error hint. */
+/** The WiFi security check and the SSL error hint. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
     private final SSLSocketFactory defaultFactory = HttpsURLConnection.getDefaultSSLSocketFactory();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 9: the shortcut screen. */
+/** The shortcut screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutTest {
     /** Frames follow the clock, so that the windmill's endless spin does not hold the looper. */

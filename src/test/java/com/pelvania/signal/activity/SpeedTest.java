@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.SpeedTestServer;
 
-/** Jobs 1 and 2: the home screen and the speed test screen. */
+/** The home screen and the speed test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTest {
     @Before
