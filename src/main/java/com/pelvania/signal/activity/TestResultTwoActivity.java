@@ -96,11 +96,11 @@ public class TestResultTwoActivity extends BaseBackActivity {
                 presenter.placementId = "YOUR_SIGNAL_PLACEMENT_ID";
                 testResultTwoLinearLayout.hideItemLayout();
                 String signalFinish4G = a$1.b_3.getString(R.string.signal_enhancement_result_hint_two);
-                String string = a$1.b_3.getString(R.string.signal_enhancement_result_hint);
-                SpannableString spannableString = new SpannableString(string);
+                String signalFinish = a$1.b_3.getString(R.string.signal_enhancement_result_hint);
+                SpannableString spannableString = new SpannableString(signalFinish);
                 // The spans cover the first "100%" in the string. For example, a match at index 5
                 // spans indices 5 to 9. If there is no match, the text stays unstyled.
-                int start = string.indexOf("100%");
+                int start = signalFinish.indexOf("100%");
                 if (-1 != start) {
                     int end = start + "100%".length();
                     // The match gets a size span and a colour span.
