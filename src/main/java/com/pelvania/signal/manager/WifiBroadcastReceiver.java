@@ -33,7 +33,7 @@ public class WifiBroadcastReceiver extends BroadcastReceiver {
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_SCREEN_ON);
             filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-            filter.addAction("android.net.wifi.PICK_WIFI_NETWORK");
+            filter.addAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
             filter.addAction("com.android.net.wifi.SETUP_WIFI_NETWORK");
 
             filter.addAction(ConnectivityManager.ACTION_BACKGROUND_DATA_SETTING_CHANGED);
